@@ -1,56 +1,16 @@
 package com.zalnenia.btv.activities;
 
-import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
 
-import com.zalnenia.btv.R;
 import com.zalnenia.btv.constants.Constants;
-import com.zalnenia.btv.managers.NetworkUtility;
 import com.zalnenia.btv.managers.WebViewManager;
 import com.zalnenia.btv.sharepreference.SharedPreferencesManager;
 
-public class HomePageActivity extends NavigationDrawer {
-    private WebView mWebView;
-    private ProgressBar mProgressBar;
-
-    public static ProgressBar pbLoading;
+public class HomePageActivity extends WebPageActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.home_page_activities);
-        mWebView = (WebView) findViewById(R.id.wv_program_schedule);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_program_schedule);
-        pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
-
-        if (NetworkUtility.checkNetConnection(HomePageActivity.this)){
-            NetworkUtility.setNetworkConnectionStatus(true);
-
-            String url = Constants.SERVER_ADDRESS + Constants.HOME_PAGE_URL;
-            WebViewManager.renderWebPage(mWebView, url, mProgressBar, getApplicationContext(), HomePageActivity.this);
-
-        }else {
-            pbLoading.setVisibility(View.GONE);
-            mWebView.loadUrl("file:///android_asset/offlinePage.html");
-        }
-
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()){
-            mWebView.goBack();
-        }else{
-            super.onBackPressed();
-        }
+    protected String getPageUrl() {
+        return Constants.HOME_PAGE_URL;
     }
 
     @Override
