@@ -36,8 +36,8 @@ public class MobileRequiredActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String mobileNo = eTMobileNo.getText().toString().trim();
-                SharedPreferencesManager.setMobileNo(getApplicationContext(), MobileRequiredActivity.this, mobileNo);
                 if (isValidMobileNo(mobileNo)){
+                    SharedPreferencesManager.setMobileNo(getApplicationContext(), MobileRequiredActivity.this, mobileNo);
                     Intent intent = new Intent(MobileRequiredActivity.this, HomePageActivity.class);
                     startActivity(intent);
                     MobileRequiredActivity.this.finish();
