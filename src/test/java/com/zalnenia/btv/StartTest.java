@@ -59,9 +59,17 @@ public class StartTest extends AppTest {
         SharedPreferencesManager.setLoginId(app, 9);
         assertEquals(9, SharedPreferencesManager.getLoginId(app));
 
+        SharedPreferencesManager.setMobileNo(app, null, "01712345678");
         SharedPreferencesManager.clearUniqueId(app);
-        assertEquals(-1, SharedPreferencesManager.getLoginId(app));
         assertNotEquals(uniqueId, SharedPreferencesManager.getUniqueId(app));
+        SharedPreferencesManager.clearDeviceId(app);
+        SharedPreferencesManager.clearSubscriberId(app);
+        SharedPreferencesManager.clearAndroidId(app);
+        SharedPreferencesManager.clearMobileSerialNo(app);
+        assertEquals("01712345678", SharedPreferencesManager.getMobileNo(app, null));
+        SharedPreferencesManager.clearMobileNo(app);
+        assertEquals("", SharedPreferencesManager.getMobileNo(app, null));
+        assertEquals(9, SharedPreferencesManager.getLoginId(app));
 
         assertNull(SharedPreferencesManager.getDefaults("key", app));
         SharedPreferencesManager.setDefaults("key", "value", app);

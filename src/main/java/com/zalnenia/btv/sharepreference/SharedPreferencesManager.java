@@ -100,11 +100,6 @@ public final class SharedPreferencesManager {
 				deviceEditor.remove("deviceId");
 			}
 
-			// clear() empties the whole "device_session" file, not only deviceId, and Android
-			// applies it before the remove whatever the call order. UUID, subscriberId, androidId,
-			// mobileNo, mobileSerialNo, btvIP and LoginUserId are lost too. The same holds in
-			// every clear method.
-			deviceEditor.clear();
 			deviceEditor.commit();
 
 		} catch (Exception e) {
@@ -152,7 +147,6 @@ public final class SharedPreferencesManager {
 				deviceEditor.remove("UUID");
 			}
 
-			deviceEditor.clear();
 			deviceEditor.commit();
 
 		} catch (Exception e) {
@@ -203,7 +197,6 @@ public final class SharedPreferencesManager {
 				deviceEditor.remove("subscriberId");
 			}
 
-			deviceEditor.clear();
 			deviceEditor.commit();
 
 		} catch (Exception e) {
@@ -255,7 +248,6 @@ public final class SharedPreferencesManager {
 				deviceEditor.remove("androidId");
 			}
 
-			deviceEditor.clear();
 			deviceEditor.commit();
 
 		} catch (Exception e) {
@@ -308,7 +300,6 @@ public final class SharedPreferencesManager {
 				deviceEditor.remove("mobileNo");
 			}
 
-			deviceEditor.clear();
 			deviceEditor.commit();
 
 		} catch (Exception e) {
@@ -358,7 +349,6 @@ public final class SharedPreferencesManager {
 				deviceEditor.remove("mobileSerialNo");
 			}
 
-			deviceEditor.clear();
 			deviceEditor.commit();
 
 		} catch (Exception e) {
