@@ -115,18 +115,21 @@ public class WebPagesTest extends AppTest {
     @Test
     public void linksAndDownloadsAreHandledByKind() {
         WebViewClient client = page.getWebViewClient();
-        client.shouldOverrideUrlLoading(webView, Constants.SERVER_ADDRESS + "btvapps/Notice");
+        assertTrue(client.shouldOverrideUrlLoading(webView, Constants.SERVER_ADDRESS + "btvapps/Notice"));
         Uri reloaded = Uri.parse(page.getLastLoadedUrl());
         assertEquals("/btvapps/Notice", reloaded.getPath());
         assertEquals("01712345678", reloaded.getQueryParameter("mobileno"));
         assertEquals("01712345678", page.getLastAdditionalHttpHeaders().get("mobileno"));
 
         String other = "http://127.0.0.1:1/btvapps/Notice";
-        assertFalse(client.shouldOverrideUrlLoading(webView, other));
+        assertTrue(client.shouldOverrideUrlLoading(webView, other));
         assertNotEquals(other, page.getLastLoadedUrl());
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(other, opened.getDataString());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "blob:http://127.0.0.1/1"));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(home.get()).getNextStartedActivity().getAction());
+        assertEquals("blob:http://127.0.0.1/1", shadowOf(home.get()).getNextStartedActivity().getDataString());
 
         String pdf = Constants.SERVER_ADDRESS + "schedule.pdf";
         page.getDownloadListener().onDownloadStart(pdf, "agent", "attachment; filename=\"schedule.pdf\"", "application/pdf", 142);
@@ -135,6 +138,7 @@ public class WebPagesTest extends AppTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         IntentFilter views = new IntentFilter(Intent.ACTION_VIEW);
         views.addCategory(Intent.CATEGORY_DEFAULT);
+        views.addDataScheme("http");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, views);
         page.getDownloadListener().onDownloadStart(pdf, "agent", "attachment; filename=\"schedule.pdf\"", "application/pdf", 142);
         assertEquals(pdf, shadowOf(app).getNextStartedActivity().getDataString());

@@ -83,7 +83,7 @@ public class WebViewManager {
 
                 if (url != null && url.startsWith("blob:")) {
                     Intent it = new Intent(Intent.ACTION_VIEW);
-                    it.setData(Uri.parse(urlToRender));
+                    it.setData(Uri.parse(url));
                     view.getContext().startActivity(it);
                     return true;
                 }
@@ -92,6 +92,12 @@ public class WebViewManager {
                     WebViewManager.setBrowserSetting(view, context, activity);
                     String queryString = Helper.getQueryString(context, activity, url);
                     view.loadUrl(queryString, Helper.getExtraHeader(context, activity));
+                    return true;
+                }
+                // Other hosts open outside the app, away from the "Android" bridge
+                else if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
                 }
                 return false;
 
@@ -127,11 +133,11 @@ public class WebViewManager {
         mWebView.setDownloadListener(new DownloadListener() {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                pdfIntent.setData(Uri.parse(url));
 
                 if (pdfIntent.resolveActivity(context.getPackageManager()) != null) {
 
                     try {
-                        pdfIntent.setData(Uri.parse(url));
                         pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(pdfIntent);
                     } catch (ActivityNotFoundException ex) {
