@@ -58,9 +58,13 @@ public class GatePassTest extends AppTest {
 
     @Test
     public void downloadPdfSavesTheServedFileUnderItsDispositionName() throws Exception {
-        new DownloadPDF().execute(Constants.SERVER_ADDRESS + "schedule.pdf", "agent", "attachment; filename=\"schedule.pdf\"")
+        byte[] served = Files.readAllBytes(Paths.get("stubs/files/schedule.pdf"));
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "myPDF");
+        new DownloadPDF().execute(Constants.SERVER_ADDRESS + "schedule.pdf", "agent", "attachment; filename=\"copy.pdf\"")
                 .get(10, TimeUnit.SECONDS);
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "myPDF/schedule.pdf");
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/schedule.pdf")), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(served, Files.readAllBytes(new File(folder, "copy.pdf").toPath()));
+        new DownloadPDF().execute(Constants.SERVER_ADDRESS + "schedule.pdf", "agent", "attachment; filename=schedule.pdf")
+                .get(10, TimeUnit.SECONDS);
+        assertArrayEquals(served, Files.readAllBytes(new File(folder, "schedule.pdf").toPath()));
     }
 }

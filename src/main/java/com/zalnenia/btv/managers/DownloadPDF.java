@@ -33,13 +33,13 @@ public class DownloadPDF extends AsyncTask<String, Integer, String> {
             URLConnection connection = null;
             connection = url.openConnection();
 
-            ((HttpURLConnection) connection).setDoOutput(true);
+            ((HttpURLConnection) connection).setDoOutput(false);
 
             connection.connect();
 
             Pattern pattern = Pattern.compile("\"([^\"]*)\"");
             Matcher matcher = pattern.matcher(params[2]);
-            String pdfName = null;
+            String pdfName = new File(url.getPath()).getName();
             while (matcher.find()) {
                 pdfName = matcher.group(1);
             }
