@@ -68,8 +68,10 @@ public class WebAppInterface {
                 e1.printStackTrace();
                 Log.i(TAG, "******* File not found. Did you" +
                         " add a WRITE_EXTERNAL_STORAGE permission to the   manifest?");
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
 
