@@ -27,7 +27,7 @@ public abstract class LinkListActivity extends NavigationDrawer {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.link_list_activities);
-        ListView listView = (ListView) findViewById(R.id.lv_links);
+        ListView listView = findViewById(R.id.lv_links);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, linkNames));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -32,9 +32,9 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activities);
-        etUserName = (EditText) findViewById(R.id.et_user_name);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        btLogin = (Button) findViewById(R.id.bt_login);
+        etUserName = findViewById(R.id.et_user_name);
+        etPassword = findViewById(R.id.et_password);
+        btLogin = findViewById(R.id.bt_login);
         btLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -30,8 +30,8 @@ public class MobileRequiredActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mobile_required_activities);
-        eTMobileNo = (EditText) findViewById(R.id.et_mobile_no);
-        btSubmit = (Button) findViewById(R.id.bt_mobile_no_req_submit);
+        eTMobileNo = findViewById(R.id.et_mobile_no);
+        btSubmit = findViewById(R.id.bt_mobile_no_req_submit);
         btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

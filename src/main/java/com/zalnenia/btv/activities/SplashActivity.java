@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         AlphaAnimation fadeInAnimation = new AlphaAnimation(0.2f, 1f);
         fadeInAnimation.setDuration(SPLASH_TIME_OUT - 500); // animation duration in milliseconds
         fadeInAnimation.setStartOffset(200);    // start animation after 200 millisecond

@@ -30,9 +30,9 @@ public abstract class WebPageActivity extends NavigationDrawer {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.home_page_activities);
-        mWebView = (WebView) findViewById(R.id.wv_program_schedule);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_program_schedule);
-        pbLoading = (ProgressBar) findViewById(R.id.pbLoading);
+        mWebView = findViewById(R.id.wv_program_schedule);
+        mProgressBar = findViewById(R.id.pb_program_schedule);
+        pbLoading = findViewById(R.id.pbLoading);
 
         if (NetworkUtility.checkNetConnection(WebPageActivity.this)){
             NetworkUtility.setNetworkConnectionStatus(true);
