@@ -86,88 +86,88 @@ public class NavigationDrawer extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.nav_user_subscription) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, UserSubscriptionActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, UserSubscriptionActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         } else if (id == R.id.nav_program_schedule) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, ProgramScheduleActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, ProgramScheduleActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_new_program) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, NewProgramActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, NewProgramActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_transmission) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, TransmissionActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, TransmissionActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_transmission_info) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, TransmissionInfoActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, TransmissionInfoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_breaking_news) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, BreakingNewsActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, BreakingNewsActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_notice) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, NoticeActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, NoticeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_gate_pass) {
             if (SharedPreferencesManager.getLoginId(getApplicationContext()) > 0){
-                Intent otpActivity = new Intent(NavigationDrawer.this, ApproveGatePassActivity.class);
-                otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(otpActivity);
+                Intent intent = new Intent(NavigationDrawer.this, ApproveGatePassActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }else{
-                Intent otpActivity = new Intent(NavigationDrawer.this, LoginActivity.class);
-                otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(otpActivity);
+                Intent intent = new Intent(NavigationDrawer.this, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
 
         } else if (id == R.id.nav_contact_info) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, ContactInfoActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, ContactInfoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_user_link) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, UserLinkActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, UserLinkActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_social_media_link) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, SocialMediaLinkActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, SocialMediaLinkActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         }  else if (id == R.id.nav_payment_status) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, PaymentStatusActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, PaymentStatusActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         }  else if (id == R.id.nav_change_password) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, ChangePasswordActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, ChangePasswordActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         } else if (id == R.id.nav_user_feedback) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, UserFeedbackActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, UserFeedbackActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         }else if (id == R.id.nav_program_archive) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, ProgramArchiveActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, ProgramArchiveActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }else if (id == R.id.nav_news_archive) {
-            Intent otpActivity = new Intent(NavigationDrawer.this, NewsArchiveActivity.class);
-            otpActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(otpActivity);
+            Intent intent = new Intent(NavigationDrawer.this, NewsArchiveActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
         }
 

@@ -48,11 +48,11 @@ public class SplashActivity extends AppCompatActivity {
                 SharedPreferencesManager.getUniqueId(getApplicationContext());
                 String mobileNo = SharedPreferencesManager.getMobileNo(getApplicationContext(), SplashActivity.this);
                 if (mobileNo.length() > 0){
-                    Intent otpActivity = new Intent(SplashActivity.this, HomePageActivity.class);
-                    startActivity(otpActivity);
+                    Intent intent = new Intent(SplashActivity.this, HomePageActivity.class);
+                    startActivity(intent);
                 }else {
-                    Intent otpActivity = new Intent(SplashActivity.this, MobileRequiredActivity.class);
-                    startActivity(otpActivity);
+                    Intent intent = new Intent(SplashActivity.this, MobileRequiredActivity.class);
+                    startActivity(intent);
                 }
 
                 // close this activity
