@@ -57,7 +57,7 @@ public class WebAppInterface {
             Log.e("TEST====", "path: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "testPdf_1.pdf");
 
             try {
-                byte[] pdfAsBytes = Base64.decode(encoded, 0);
+                byte[] pdfAsBytes = Base64.decode(encoded, Base64.DEFAULT);
                 FileOutputStream os;
                 os = new FileOutputStream(pdfFile);
                 PrintWriter writer = new PrintWriter(os);
@@ -81,7 +81,7 @@ public class WebAppInterface {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)

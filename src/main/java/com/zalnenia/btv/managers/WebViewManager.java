@@ -75,7 +75,7 @@ public class WebViewManager {
                     changeBaseUrlAndLoad(view);
                 }
 
-                Log.e("onReceivedError", "onReceivedError " + failingUrl + " - " + Constants.SERVER_ADDRESS + "btvapps/Home/Index");
+                Log.e("onReceivedError", "onReceivedError " + failingUrl + " - " + Constants.SERVER_ADDRESS + Constants.HOME_PAGE_URL);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class WebViewManager {
         browserSettingView.getSettings().setLoadWithOverviewMode(true);
         browserSettingView.getSettings().setPluginState(WebSettings.PluginState.ON);
         browserSettingView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             browserSettingView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -204,7 +204,7 @@ public class WebViewManager {
             Constants.SERVER_ADDRESS = "http://203.0.113.57/";
         }
         SharedPreferencesManager.setBtvIP(view.getContext(), Constants.SERVER_ADDRESS);
-        view.loadUrl(Constants.SERVER_ADDRESS + "btvapps/Home/Index");
+        view.loadUrl(Constants.SERVER_ADDRESS + Constants.HOME_PAGE_URL);
         Log.e("onReceivedError", "changeBaseUrlAndLoad called " + Constants.SERVER_ADDRESS);
     }
 

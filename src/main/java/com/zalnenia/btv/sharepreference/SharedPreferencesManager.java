@@ -290,8 +290,7 @@ public final class SharedPreferencesManager {
 	public static void clearMobileNo(Context context) {
 
 		if (devicePreference == null) {
-			// This literal matches DEVICE_PREFERENCE, so it opens the same file.
-			devicePreference = context.getSharedPreferences("device_session",Context.MODE_PRIVATE);
+			devicePreference = context.getSharedPreferences(DEVICE_PREFERENCE,Context.MODE_PRIVATE);
 		}
 
 		try {
