@@ -16,20 +16,15 @@ public class Helper {
     public static String getQueryString(Context context, Activity activity, String url) {
 
         String deviceId = DeviceManager.getDeviceId(context, activity);
-        String macAddress = DeviceManager.getMacAddr();
-        String ip = DeviceManager.getIP(context);
-        String mobileIP = DeviceManager.getMobileIP();
         String serialNumber = DeviceManager.getMobileSerialNo(context, activity);
 
         String mobileNo = SharedPreferencesManager.getMobileNo(context, activity);
 
-        String url1 = Uri.parse(url).buildUpon()
+        return Uri.parse(url).buildUpon()
                 .appendQueryParameter("uuid", deviceId)
                 .appendQueryParameter("mobileno", mobileNo)
                 .appendQueryParameter("mobileserialno", serialNumber)
                 .build().toString();
-
-        return url1;
     }
 
     public static HashMap getExtraHeader(Context context, Activity activity) {

@@ -58,7 +58,6 @@ public class DeviceManager {
 
 
     private static void requestPermission(String strPermission, Activity activity) {
-        boolean showRational = ActivityCompat.shouldShowRequestPermissionRationale(activity, strPermission);
         ActivityCompat.requestPermissions(activity, new String[]{strPermission}, PERMISSION_REQUEST_CODE);
 
     }
@@ -75,7 +74,6 @@ public class DeviceManager {
 
     public static String getDeviceId(Context context, Activity activity) {
         String deviceId = "";
-        String imeiNo;
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -84,8 +82,7 @@ public class DeviceManager {
             return deviceId;
         }
         try {
-            imeiNo = (telephonyManager.getDeviceId() != null) ? telephonyManager.getDeviceId() : android.provider.Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            deviceId = imeiNo;
+            deviceId = (telephonyManager.getDeviceId() != null) ? telephonyManager.getDeviceId() : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -180,7 +177,7 @@ public class DeviceManager {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }

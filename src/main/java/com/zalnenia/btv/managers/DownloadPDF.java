@@ -30,8 +30,7 @@ public class DownloadPDF extends AsyncTask<String, Integer, String> {
 
                 mediaStorage.mkdirs();
             }
-            URLConnection connection = null;
-            connection = url.openConnection();
+            URLConnection connection = url.openConnection();
 
             ((HttpURLConnection) connection).setDoOutput(false);
 

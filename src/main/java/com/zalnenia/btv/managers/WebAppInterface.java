@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.PrintWriter;
 
 public class WebAppInterface {
 
@@ -58,9 +57,7 @@ public class WebAppInterface {
 
             try {
                 byte[] pdfAsBytes = Base64.decode(encoded, Base64.DEFAULT);
-                FileOutputStream os;
-                os = new FileOutputStream(pdfFile);
-                PrintWriter writer = new PrintWriter(os);
+                FileOutputStream os = new FileOutputStream(pdfFile);
                 os.write(pdfAsBytes);
                 os.close();
 

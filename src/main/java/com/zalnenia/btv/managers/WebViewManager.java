@@ -40,7 +40,6 @@ public class WebViewManager {
                 mProgressBar.setVisibility(View.VISIBLE);
 
                 Log.e("onReceivedError", "onPageStarted " + url);
-                int i = setTimer;
             }
 
             public void onPageFinished(WebView view, String url) {
