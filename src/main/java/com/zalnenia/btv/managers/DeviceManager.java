@@ -43,17 +43,17 @@ public class DeviceManager {
     }
 
     private static String getPhoneInfo(Context context, Activity activity) {
-        String imei = "";
+        String simSerialNo = "";
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(activity, wantPermission) != PackageManager.PERMISSION_GRANTED) {
-            return imei;
+            return simSerialNo;
         }
         try {
-            imei = telephonyManager.getSimSerialNumber();
+            simSerialNo = telephonyManager.getSimSerialNumber();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return imei;
+        return simSerialNo;
     }
 
 
